@@ -59,6 +59,10 @@ public class MainFrame extends JFrame {
 														
 	}
 	
+	public static void main(String[] args){
+		new MainFrame("Multibrot & Julia");
+	}
+	
 	public void setComponent(){
 		
 		m=new Multibrot();

@@ -190,8 +190,9 @@ public class Julia extends JPanel implements Runnable {
     public void paint(Graphics g){
         g.drawImage(img, 15, 15, this);
         g.setColor(Color.red);
- 	    // Pixel row of the real axis. For minY = -2, range 4 and dimY 640 it is 320.
- 	    int lineHorValue=(int) (-(minY*dimY)/(scalingY));
+ 	    // Pixel row of the real axis, row 0 being maxY as in run(). For maxY = 2, range 4 and
+ 	    // dimY 640 it is 320.
+ 	    int lineHorValue=(int) ((maxY*dimY)/(scalingY));
  	    int lineVertValue=(int) (-(minX*dimX)/(scalingX));
  	    g.drawLine(lineVertValue+15, 15, lineVertValue+15, dimY+15);
  	    g.drawLine(15,lineHorValue+15,dimX+15,lineHorValue+15);

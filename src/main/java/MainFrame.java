@@ -325,10 +325,10 @@ public class MainFrame extends JFrame {
 			// 15 px offset of the image inside the panel
 			int pixH=arg0.getX()-15;
 			int pixV=arg0.getY()-15;
-			// Pixel to point, x = scaleX*pixH/dimX + minX. With scale 4, dimX 640, minX -2 and
-			// pixH 320 this gives 0.
+			// Pixel to point as run() draws it: x = scaleX*pixH/dimX + minX, and row 0 is maxY.
+			// With scale 4, dimX 640, minX -2 and pixH 320 this gives 0.
 			double xCValue=m.getScaleX()*pixH/m.getDimX()+m.getMinX();
-			double yCValue=m.getScaleY()*pixV/m.getDimY()+m.getMinY();
+			double yCValue=m.getMaxY()-m.getScaleY()*pixV/m.getDimY();
 			// Julia reads c back from paramJ rather than taking xCValue directly, so the pane and
 			// the render use the same value.
 			paramJ.setCTF(xCValue, yCValue);
@@ -366,7 +366,7 @@ public class MainFrame extends JFrame {
 				int pixH=arg0.getX()-15;
 				int pixV=arg0.getY()-15;
 				double xCValue=m.getScaleX()*pixH/m.getDimX()+m.getMinX();
-				double yCValue=m.getScaleY()*pixV/m.getDimY()+m.getMinY();
+				double yCValue=m.getMaxY()-m.getScaleY()*pixV/m.getDimY();
 				paramJ.setCTF(xCValue, yCValue);
 				
 			}

@@ -282,8 +282,8 @@ public class Multibrot extends JPanel implements Runnable {
         g.drawImage(img, 15, 15, this);
 
         g.setColor(Color.BLUE); //dessin des axes
-        // With bounds -2..2 and a size of 640, both axes land at 320.
-        int lineHorValue = (int)(-(this.minY*this.dimY)/this.scalingY); //placement matriciel des X
+        // With bounds -2..2 and a size of 640, both axes land at 320. Row 0 is maxY, as in run().
+        int lineHorValue = (int)((this.maxY*this.dimY)/this.scalingY); //placement matriciel des X
         int lineVertValue = (int)(-(this.minX*this.dimX)/this.scalingX); //placement matriciel des Y
 
         // The +15 matches the offset used in drawImage so the axes line up with the image.

@@ -1,6 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
@@ -57,5 +59,26 @@ class FractalRulesTest {
 				colours.add(picture.getRGB(x, 320) & 0xFFFFFF);
 			assertTrue(colours.size() > 5, "bands along the real axis: " + colours.size());
 		}
+	}
+
+	@Test
+	void horizontalAxisLiesOnTheRowOfImaginaryPartZero() {
+		Multibrot m = new Multibrot();
+		m.setAxes(-2, 2, 0, 2);
+		m.run();
+		Julia j = new Julia();
+		j.setAxes(-2, 2, -1, 3);
+		j.run();
+		// row 640 of the Multibrot image and row 480 of the Julia image, both drawn 15 px down
+		assertEquals(Color.BLUE.getRGB(), painted(m).getRGB(115, 655));
+		assertEquals(Color.RED.getRGB(), painted(j).getRGB(115, 495));
+	}
+
+	static BufferedImage painted(javax.swing.JPanel panel) {
+		BufferedImage out = new BufferedImage(670, 670, BufferedImage.TYPE_INT_RGB);
+		Graphics g = out.createGraphics();
+		panel.paint(g);
+		g.dispose();
+		return out;
 	}
 }

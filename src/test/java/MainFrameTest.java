@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
@@ -152,6 +154,34 @@ class MainFrameTest {
 		assertEquals(r, paramJ.getMaxX(), 1e-9);
 		assertMultibrot(3, -(r + 0.01), r + 0.01, -(r + 0.01), r + 0.01);
 		assertJulia(3, -r, r, -r, r, 0, 1);
+	}
+
+	@Test
+	void clickPutsThePointDrawnThereIntoC() throws Exception {
+		type(paramM, null, null, "0", "2");
+		click("M Generate");
+		int[] julia = pixels(j.getImage());
+		// pixel (160, 480) of the image, drawn 15 px inside the panel: -2 + 4*160/640, 2 - 2*480/640
+		SwingUtilities.invokeAndWait(() -> m.dispatchEvent(
+				new MouseEvent(m, MouseEvent.MOUSE_CLICKED, 0, 0, 175, 495, 1, false, MouseEvent.BUTTON1)));
+		assertEquals(-1, paramJ.getCX());
+		assertEquals(0.5, paramJ.getCY());
+		assertArrayEquals(julia, pixels(j.getImage()));
+	}
+
+	@Test
+	void dragPicksCFitsJuliaBoundsAndRedraws() throws Exception {
+		type(paramG, null, null, "3");
+		type(paramJ, "0", "1", "0", "1");
+		// pixel (280, 200): -2 + 4*280/640, 2 - 4*200/640
+		SwingUtilities.invokeAndWait(() -> m.dispatchEvent(new MouseEvent(m, MouseEvent.MOUSE_DRAGGED, 0,
+				InputEvent.BUTTON1_DOWN_MASK, 295, 215, 0, false)));
+		assertEquals(-0.25, paramJ.getCX());
+		assertEquals(0.75, paramJ.getCY());
+		double r = Math.sqrt(2);
+		assertEquals(-r, paramJ.getMinX(), 1e-9);
+		assertEquals(r, paramJ.getMaxY(), 1e-9);
+		assertJulia(3, -r, r, -r, r, -0.25, 0.75);
 	}
 
 	@Test

@@ -260,10 +260,10 @@ public class MainFrame extends JFrame {
 				// The chooser is its own parent component. Cancel or close writes nothing.
 				int resultatEnregistrer=filechoose.showDialog(filechoose,approve);
 				if (resultatEnregistrer==JFileChooser.APPROVE_OPTION){
-					String chemin=filechoose.getSelectedFile().getAbsolutePath()+"\\";
-					// The file name is fixed, so saving again into the same folder replaces the
-					// earlier image.
-					ImageIO.write(m.getImage(), "PNG", new File(chemin+"M2DDeg" + ".PNG"));
+					String chemin=filechoose.getSelectedFile().getAbsolutePath()+File.separator;
+					// The name carries the degree, so only a picture of the same degree saved
+					// into the same folder is replaced.
+					ImageIO.write(m.getImage(), "PNG", new File(chemin+"M2DDeg" + m.getDegree() + ".PNG"));
 				}
 			}
 			catch (IOException err){
@@ -290,10 +290,10 @@ public class MainFrame extends JFrame {
 				String approve=new String("Enregistrer");
 				int resultatEnregistrer=filechoose.showDialog(filechoose,approve);
 				if (resultatEnregistrer==JFileChooser.APPROVE_OPTION){
-					String chemin=filechoose.getSelectedFile().getAbsolutePath()+"\\";
-					// The name carries c, so c = 0.0+1.0i gives "J-0.0_1.0-2DDeg.PNG". The degree
-					// is not part of the name.
-					ImageIO.write(j.getImage(), "PNG", new File(chemin+"J"+"-"+ j.getCX() + "_"+ j.getCY()+"-2DDeg" + ".PNG"));
+					String chemin=filechoose.getSelectedFile().getAbsolutePath()+File.separator;
+					// The name carries c and the degree, so c = 0.0+1.0i at degree 3 gives
+					// "J-0.0_1.0-2DDeg3.PNG".
+					ImageIO.write(j.getImage(), "PNG", new File(chemin+"J"+"-"+ j.getCX() + "_"+ j.getCY()+"-2DDeg" + j.getDegree() + ".PNG"));
 				}
 			}
 			catch (IOException err){

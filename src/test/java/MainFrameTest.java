@@ -6,21 +6,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The window's jobs, run through MainFrame as the program builds it.
@@ -75,6 +81,29 @@ class MainFrameTest {
 			for (int i = 0; i < values.length; i++)
 				if (values[i] != null)
 					fields.get(i).setText(values[i]);
+		});
+	}
+
+	/** Waits for the modal dialog that a button opened on the event thread. */
+	static JDialog dialog() throws InterruptedException {
+		for (int tries = 0; tries < 100; tries++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog opened");
+	}
+
+	/** Presses the index-th Save Img button and approves its chooser on the folder. */
+	void save(int index, File folder) throws Exception {
+		SwingUtilities.invokeLater(() -> button("Save Img", index).doClick());
+		JFileChooser chooser = all(dialog(), JFileChooser.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(folder);
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> {
 		});
 	}
 
@@ -182,6 +211,22 @@ class MainFrameTest {
 		assertEquals(-r, paramJ.getMinX(), 1e-9);
 		assertEquals(r, paramJ.getMaxY(), 1e-9);
 		assertJulia(3, -r, r, -r, r, -0.25, 0.75);
+	}
+
+	@Test
+	void saveUnderMultibrotWritesItIntoTheChosenFolder(@TempDir File folder) throws Exception {
+		type(paramG, null, null, "3");
+		click("M Generate");
+		save(0, folder);
+		assertArrayEquals(pixels(m.getImage()), pixels(ImageIO.read(new File(folder, "M2DDeg3.PNG"))));
+	}
+
+	@Test
+	void saveUnderJuliaWritesItIntoTheChosenFolder(@TempDir File folder) throws Exception {
+		type(paramG, null, null, "3");
+		click("J Generate");
+		save(1, folder);
+		assertArrayEquals(pixels(j.getImage()), pixels(ImageIO.read(new File(folder, "J-0.0_1.0-2DDeg3.PNG"))));
 	}
 
 	@Test

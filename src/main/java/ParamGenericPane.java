@@ -98,10 +98,10 @@ public class ParamGenericPane extends JPanel {
      * @return d
      */
     public int getD() {
-        // This reads the text field on every call and ignores the value stored by setD. Text that
-        // is not an integer throws NumberFormatException.
-        int p = Integer.parseInt(degreeTF.getText()); //récup le degre
-        return p;
+        // The typed degree goes through setD, which refuses one below 2 and keeps the last valid
+        // one. Text that is not an integer throws NumberFormatException.
+        setD(Integer.parseInt(degreeTF.getText())); //récup le degre
+        return degree;
     }
 
     /**

@@ -20,6 +20,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -183,6 +184,22 @@ class MainFrameTest {
 		assertEquals(r, paramJ.getMaxX(), 1e-9);
 		assertMultibrot(3, -(r + 0.01), r + 0.01, -(r + 0.01), r + 0.01);
 		assertJulia(3, -r, r, -r, r, 0, 1);
+	}
+
+	@Test
+	void degreeBelowTwoIsRefusedAndTheLastValidOneKept() throws Exception {
+		type(paramG, null, null, "3");
+		click("M Generate");
+		type(paramG, null, null, "1");
+		type(paramM, "-1", "1", "-1", "1");
+		SwingUtilities.invokeLater(() -> button("M Generate", 0).doClick());
+		JDialog dialog = dialog();
+		assertEquals("Le degré du polynôme est inférieur à deux. Corriger!",
+				all(dialog, JOptionPane.class).get(0).getMessage());
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertMultibrot(3, -1, 1, -1, 1);
 	}
 
 	@Test

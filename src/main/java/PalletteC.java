@@ -17,7 +17,7 @@ public class PalletteC {
 	}
 
 	/**
-	 * Première palette : du bleu vers le rouge, recommencée tous les 8 indices
+	 * Première palette : du bleu vers le rouge tous les 8 indices, le vert tous les 16,
 	 * pour que les bandes se voient dès les premières itérations.
 	 */
 	public void setRGB(){
@@ -29,7 +29,8 @@ public class PalletteC {
 	}
 
 	/**
-	 * Seconde palette : du noir vers le vert, recommencée tous les 16 indices.
+	 * Seconde palette : un autre dégradé, le vert tous les 16 indices, le rouge et le bleu
+	 * tous les 32.
 	 */
 	public void setRGB3(){
 		for(int i=0; i<nbCouleurs; i++){

@@ -141,18 +141,19 @@ public class ParamJuliaPane extends JPanel{
 	}
 	/**
 	 * Writes C back into its fields. A string over 10 characters loses its last 5, e.g.
-	 * 0.123456789012 (14 characters) becomes 0.1234567; digits are cut, not rounded.
+	 * 0.123456789012 (14 characters) becomes 0.1234567; digits are cut, not rounded. A string
+	 * with an exponent, such as 4.99999999998835E-5, is kept whole.
 	 */
 	public void setCTF(double cX, double cY){
 		String cXValue = "" + cX;
 		String cYValue = "" + cY;
-		if(cXValue.length() <= 10){
+		if(cXValue.length() <= 10 || cXValue.contains("E")){
 			this.cXTF.setText(cXValue);
 		}
 		else{
 			this.cXTF.setText(cXValue.substring(0, cXValue.length()-5));
 		}
-		if(cYValue.length() <= 10){
+		if(cYValue.length() <= 10 || cYValue.contains("E")){
 			this.cYTF.setText(cYValue);
 		}
 		else{
@@ -164,13 +165,13 @@ public class ParamJuliaPane extends JPanel{
 
 		String minXValue = "" + miX;
 		String maxYValue = "" + mxY;
-		if(minXValue.length() <= 10){
+		if(minXValue.length() <= 10 || minXValue.contains("E")){
 			this.minXTF.setText(minXValue);
 		}
 		else{
 			this.minXTF.setText(minXValue.substring(0, minXValue.length()-5));
 		}
-		if(maxYValue.length() <= 10){
+		if(maxYValue.length() <= 10 || maxYValue.contains("E")){
 			this.maxYTF.setText(maxYValue);
 		}
 		else{
@@ -179,13 +180,13 @@ public class ParamJuliaPane extends JPanel{
 		String maxXValue = "" + mxX;
 		String minYValue = "" + miY;
 
-		if(maxXValue.length() <= 10){
+		if(maxXValue.length() <= 10 || maxXValue.contains("E")){
 			this.maxXTF.setText(maxXValue);
 		}
 		else{
 			this.maxXTF.setText(maxXValue.substring(0, maxXValue.length()-5));
 		}
-		if(minYValue.length() <= 10){
+		if(minYValue.length() <= 10 || minYValue.contains("E")){
 			this.minYTF.setText(minYValue);
 		}
 		else{

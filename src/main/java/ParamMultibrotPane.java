@@ -111,14 +111,14 @@ public class ParamMultibrotPane extends JPanel {
 		String minXValue = "" + miX;
 		String maxYValue = "" + mxY;
 		// Strings over 10 characters lose their last 5, e.g. 0.123456789012 becomes 0.1234567, so
-		// the field can show a cut value.
-		if(minXValue.length() <= 10){
+		// the field can show a cut value. A string with an exponent is kept whole.
+		if(minXValue.length() <= 10 || minXValue.contains("E")){
 			this.minXTF.setText(minXValue);
 		}
 		else{
 			this.minXTF.setText(minXValue.substring(0, minXValue.length()-5));
 		}
-		if(maxYValue.length() <= 10){
+		if(maxYValue.length() <= 10 || maxYValue.contains("E")){
 			this.maxYTF.setText(maxYValue);
 		}
 		else{
@@ -129,13 +129,13 @@ public class ParamMultibrotPane extends JPanel {
 	public void setAxesT(double mxX, double miY){
 		String maxXValue = "" + mxX;
 		String minYValue = "" + miY;
-		if(maxXValue.length() <= 10){
+		if(maxXValue.length() <= 10 || maxXValue.contains("E")){
 			this.maxXTF.setText(maxXValue);
 		}
 		else{
 			this.maxXTF.setText(maxXValue.substring(0, maxXValue.length()-5));
 		}
-		if(minYValue.length() <= 10){
+		if(minYValue.length() <= 10 || minYValue.contains("E")){
 			this.minYTF.setText(minYValue);
 		}
 		else{
@@ -146,13 +146,13 @@ public class ParamMultibrotPane extends JPanel {
 	public void setAllAxes(double miX, double mxX, double miY, double mxY){
 		String minXValue = "" + miX;
 		String maxYValue = "" + mxY;
-		if(minXValue.length() <= 10){
+		if(minXValue.length() <= 10 || minXValue.contains("E")){
 			this.minXTF.setText(minXValue);
 		}
 		else{
 			this.minXTF.setText(minXValue.substring(0, minXValue.length()-5));
 		}
-		if(maxYValue.length() <= 10){
+		if(maxYValue.length() <= 10 || maxYValue.contains("E")){
 			this.maxYTF.setText(maxYValue);
 		}
 		else{
@@ -161,13 +161,13 @@ public class ParamMultibrotPane extends JPanel {
 		String maxXValue = "" + mxX;
 		String minYValue = "" + miY;
 		
-		if(maxXValue.length() <= 10){
+		if(maxXValue.length() <= 10 || maxXValue.contains("E")){
 			this.maxXTF.setText(maxXValue);
 		}
 		else{
 			this.maxXTF.setText(maxXValue.substring(0, maxXValue.length()-5));
 		}
-		if(minYValue.length() <= 10){
+		if(minYValue.length() <= 10 || minYValue.contains("E")){
 			this.minYTF.setText(minYValue);
 		}
 		else{

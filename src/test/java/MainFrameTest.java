@@ -213,6 +213,12 @@ class MainFrameTest {
 		assertEquals(-1, paramJ.getCX());
 		assertEquals(0.5, paramJ.getCY());
 		assertArrayEquals(julia, pixels(j.getImage()));
+		// a point near the imaginary axis is written in scientific notation and must keep its exponent
+		type(paramM, null, "2.0001");
+		click("M Generate");
+		SwingUtilities.invokeAndWait(() -> m.dispatchEvent(
+				new MouseEvent(m, MouseEvent.MOUSE_CLICKED, 0, 0, 335, 495, 1, false, MouseEvent.BUTTON1)));
+		assertEquals((2.0001 + 2) * 320 / 640 - 2, paramJ.getCX());
 	}
 
 	@Test

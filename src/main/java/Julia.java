@@ -199,12 +199,13 @@ public class Julia extends JPanel implements Runnable {
         
     }
     
-	public void save(){
+	public void save() throws IOException{
 		try {  
-			  ImageIO.write(img, "PNG", new File("C:\\Users/jdoe/Google Drive/JuliaDeg"+ degreeP+".PNG"));  
+			  ImageIO.write(img, "PNG", new File(System.getProperty("user.home"), "JuliaDeg"+ degreeP+".PNG"));  
 			} catch (IOException err) { 
-			  // A failed write is only printed and is not rethrown.
+			  // A failed write is printed and rethrown.
 			  System.out.println(err.getMessage());
+			  throw err;
 			} 
 	}
 	

@@ -294,13 +294,14 @@ public class Multibrot extends JPanel implements Runnable {
     /**
      * sauvegarde de l'image en .PNG
      */
-    public void save () {
+    public void save () throws IOException {
         try {
             ImageIO.write(img, "PNG",
-                    new File("C:\\Users/someuser/Google Drive/MultibrotDeg"+degreeP+".PNG"));
+                    new File(System.getProperty("user.home"), "MultibrotDeg"+degreeP+".PNG"));
         } catch (IOException err) {
-            // A failed write is only printed and is not passed on to the caller.
+            // A failed write is printed and passed on to the caller.
             System.out.println(err.getMessage());
+            throw err;
         }
     }
 }

@@ -242,6 +242,15 @@ class MainFrameTest {
 		click("M Generate");
 		save(0, folder);
 		assertArrayEquals(pixels(m.getImage()), pixels(ImageIO.read(new File(folder, "M2DDeg3.PNG"))));
+		// the panel's own save writes into the user's folder
+		String home = System.getProperty("user.home");
+		System.setProperty("user.home", folder.getPath());
+		try {
+			m.save();
+		} finally {
+			System.setProperty("user.home", home);
+		}
+		assertArrayEquals(pixels(m.getImage()), pixels(ImageIO.read(new File(folder, "MultibrotDeg3.PNG"))));
 	}
 
 	@Test

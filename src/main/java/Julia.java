@@ -158,7 +158,7 @@ public class Julia extends JPanel implements Runnable {
     	int iterMax=MAXITER;
     	int x, y;
     	for(y=0; y<=dimY; y++){
-        	for(x=0; x<=dimY; x++){
+        	for(x=0; x<=dimX; x++){
         		// map the pixel to its point in the complex plane
         		z.setReIm((scalingX*x/dimX+minX), (maxY-(scalingY*y/dimY)));
         		// iter starts at 1 and is tested after the first step, so escaped points index the

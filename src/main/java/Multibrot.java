@@ -235,7 +235,7 @@ public class Multibrot extends JPanel implements Runnable {
     @Override
     public void run() {
         for (int y = 0; y <= dimY; y++) { //parcours en Y
-            for (int x = 0; x <= dimY; x++) { //parcours en X
+            for (int x = 0; x <= dimX; x++) { //parcours en X
                 int iter = 0; //valeur de la convergence/divergence
                 // z is a field reused for every pixel, so it must start again at 0 here.
                 z.setReIm(0,0); //valeur de z re initialisées à 0

@@ -17,7 +17,7 @@ public class ParamJuliaPane extends JPanel{
 	//Attributs
 	private double minX = -2, maxX = 2, minY = -2, maxY = 2;
 	private double cX = 1, cY = 0;
-	private Border paramMultibrot;	
+	private Border paramJulia;	
 	private JLabel minXLabel, maxXLabel, minYLabel, maxYLabel;
 	private JLabel cXLabel, cYLabel;
 	private JTextField minXTF, maxXTF, minYTF, maxYTF;
@@ -36,8 +36,8 @@ public class ParamJuliaPane extends JPanel{
 		
 		//Pane attributes
 		this.setPreferredSize(new Dimension(640, 100));
-		paramMultibrot = BorderFactory.createTitledBorder("Paramètres Multibrot");
-		this.setBorder(paramMultibrot);
+		paramJulia = BorderFactory.createTitledBorder("Paramètres Multibrot");
+		this.setBorder(paramJulia);
 		this.setLayout(new GridBagLayout());
 
 		// One constraints object serves every add; GridBagLayout copies it on each add, so later

@@ -69,7 +69,7 @@ public class Multibrot extends JPanel implements Runnable {
         //palette de couleur...
         palletteCouleur = new PalletteC(MAXITER,MAXITER);
         palletteCouleur.setRGB();
-        palletteCouleur.setRGB3();
+        palletteCouleur.setRGB2();
         // The palettes are read only after both set calls have filled them.
         palRGB = palletteCouleur.getPalRGB();
         palRGB2 = palletteCouleur.getPalRGB2();

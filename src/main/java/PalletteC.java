@@ -32,7 +32,7 @@ public class PalletteC {
 	 * Seconde palette : un autre dégradé, le vert tous les 16 indices, le rouge et le bleu
 	 * tous les 32.
 	 */
-	public void setRGB3(){
+	public void setRGB2(){
 		for(int i=0; i<nbCouleurs; i++){
 			palRGB2[i][0]=(i*8)%(maxVal+1);
 			palRGB2[i][1]=(i*16)%(maxVal+1);

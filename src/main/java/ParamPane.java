@@ -18,7 +18,7 @@ public class ParamPane extends JPanel{
 	private JButton calculate;
 	
 	/**
-	 *Kontrktor
+	 * Constructeur
 	 */
 	public ParamPane() {
 		this.set();

@@ -155,7 +155,6 @@ public class Julia extends JPanel implements Runnable {
     	
     	int iter;
     	double zSquareModulus;
-    	int iterMax=MAXITER;
     	int x, y;
     	for(y=0; y<=dimY; y++){
         	for(x=0; x<=dimX; x++){
@@ -174,7 +173,7 @@ public class Julia extends JPanel implements Runnable {
 
             		}while(zSquareModulus<=(maxModulus*maxModulus) && iter<MAXITER);
         		
-        		if(iter<iterMax){
+        		if(iter<MAXITER){
         			// Palette columns go in as red = 1, green = 0, blue = 2.
         			col= new  Color(palRGB[iter][1],palRGB[iter][0],palRGB[iter][2]);
         		}

@@ -259,10 +259,7 @@ public class Multibrot extends JPanel implements Runnable {
                 // Points that reach MAXITER are taken as inside the set and painted black.
                 if (iter < MAXITER) {
                     //on utilise un premier tableau de couleurs
-                    int R = iter;
-                    int G = iter/2; //on ne se sert que de l'indice de convergence/divergence
-                    int B = iter; //pour colorier
-
+                    //on ne se sert que de l'indice de convergence/divergence pour colorier
                     col = new Color(palRGB [iter][0],palRGB [iter][1],palRGB [iter][2]);
 
                 } else

@@ -249,14 +249,12 @@ public class MainFrame extends JFrame {
 	
 	class SaveMListener implements ActionListener{
 		public void actionPerformed(ActionEvent e){
-			JOptionPane jop1 = new JOptionPane();
-			
 			try{
 				JFileChooser filechoose = new JFileChooser();
 				filechoose.setCurrentDirectory(new File("."));
 				filechoose.setDialogTitle("Enregistrer tous les exemples");
 				filechoose.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				String approve=new String("Enregistrer");
+				String approve="Enregistrer";
 				// The chooser is its own parent component. Cancel or close writes nothing.
 				int resultatEnregistrer=filechoose.showDialog(filechoose,approve);
 				if (resultatEnregistrer==JFileChooser.APPROVE_OPTION){
@@ -267,11 +265,9 @@ public class MainFrame extends JFrame {
 				}
 			}
 			catch (IOException err){
-				jop1 = new JOptionPane();
 				JOptionPane.showMessageDialog(null, "Erreur de Sauvegarde", "ERREUR", JOptionPane.ERROR_MESSAGE);
 			}
 			catch (NullPointerException err){
-				jop1 = new JOptionPane();
 				JOptionPane.showMessageDialog(null, "Aucune Image de générer", "ERREUR", JOptionPane.ERROR_MESSAGE);
 			}
 		}			
@@ -280,28 +276,24 @@ public class MainFrame extends JFrame {
 	
 	class SaveJListener implements ActionListener{
 		public void actionPerformed(ActionEvent e){
-			JOptionPane jop1 = new JOptionPane();
-			
 			try{
 				JFileChooser filechoose = new JFileChooser();
 				filechoose.setCurrentDirectory(new File("."));
 				filechoose.setDialogTitle("Enregistrer tous les exemples");
 				filechoose.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				String approve=new String("Enregistrer");
+				String approve="Enregistrer";
 				int resultatEnregistrer=filechoose.showDialog(filechoose,approve);
 				if (resultatEnregistrer==JFileChooser.APPROVE_OPTION){
 					String chemin=filechoose.getSelectedFile().getAbsolutePath()+File.separator;
 					// The name carries c and the degree, so c = 0.0+1.0i at degree 3 gives
 					// "J-0.0_1.0-2DDeg3.PNG".
-					ImageIO.write(j.getImage(), "PNG", new File(chemin+"J"+"-"+ j.getCX() + "_"+ j.getCY()+"-2DDeg" + j.getDegree() + ".PNG"));
+					ImageIO.write(j.getImage(), "PNG", new File(chemin+"J-"+ j.getCX() + "_"+ j.getCY()+"-2DDeg" + j.getDegree() + ".PNG"));
 				}
 			}
 			catch (IOException err){
-				jop1 = new JOptionPane();
 				JOptionPane.showMessageDialog(null, "Erreur de Sauvegarde", "ERREUR", JOptionPane.ERROR_MESSAGE);
 			}
 			catch (NullPointerException err){
-				jop1 = new JOptionPane();
 				JOptionPane.showMessageDialog(null, "Aucune Image de générer", "ERREUR", JOptionPane.ERROR_MESSAGE);
 			}
 		}			

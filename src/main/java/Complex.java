@@ -28,8 +28,7 @@ public class Complex {
 
 
 	public Object clone(){
-		Complex c = new Complex(this);
-		return c;
+		return new Complex(this);
 	}
 	
 	public double getRe(){
@@ -60,11 +59,8 @@ public class Complex {
 	
 	
 	public Complex add(Complex z) {
-		double resultRe=0;
-		double resultIm=0;
-
-			resultRe = this.getRe() + z.getRe();
-			resultIm = this.getIm() + z.getIm();
+		double resultRe = this.getRe() + z.getRe();
+		double resultIm = this.getIm() + z.getIm();
 
 		return new Complex(resultRe,resultIm);
 	}
@@ -72,11 +68,8 @@ public class Complex {
 	
 	
 	public Complex mult(Complex z){
-		double resultRe=0;
-		double resultIm=0;
-		
-		resultRe = this.re * z.getRe() - this.im * z.getIm();
-		resultIm = this.re * z.getIm() + this.im * z.getRe();
+		double resultRe = this.re * z.getRe() - this.im * z.getIm();
+		double resultIm = this.re * z.getIm() + this.im * z.getRe();
 
 		return new Complex(resultRe,resultIm);
 		
@@ -132,9 +125,7 @@ public class Complex {
 	}
 	
 	public String toString(){
-		String result="";
 		// A negative im brings its own minus sign, as in "1.0-2.0i".
-		result = result+re+((im>=0)?"+":"")+im+"i";
-		return result;
+		return re+((im>=0)?"+":"")+im+"i";
 	}
 }

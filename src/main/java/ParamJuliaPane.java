@@ -114,30 +114,24 @@ public class ParamJuliaPane extends JPanel{
 	public double getMinX(){
 		// Parsed on every call, so the result is whatever the field shows now; empty or
 		// non-numeric text throws NumberFormatException.
-		double lowX = Double.parseDouble(minXTF.getText());
-		return lowX;
+		return Double.parseDouble(minXTF.getText());
 	}
 	public double getMaxX(){
-		double highX = Double.parseDouble(maxXTF.getText());
-		return highX;
+		return Double.parseDouble(maxXTF.getText());
 	}
 	//... of Y
 	public double getMinY(){
-		double lowY = Double.parseDouble(minYTF.getText());
-		return lowY;
+		return Double.parseDouble(minYTF.getText());
 	}
 	public double getMaxY(){
-		double highY = Double.parseDouble(maxYTF.getText());
-		return highY;
+		return Double.parseDouble(maxYTF.getText());
 	}
 	//... of C
 	public double getCX(){
-		double xCord = Double.parseDouble(cXTF.getText());
-		return xCord;
+		return Double.parseDouble(cXTF.getText());
 	}
 	public double getCY(){
-		double yCord = Double.parseDouble(cYTF.getText());
-		return yCord;
+		return Double.parseDouble(cYTF.getText());
 	}
 	/**
 	 * Writes C back into its fields. A string over 10 characters loses its last 5, e.g.

@@ -90,21 +90,17 @@ public class ParamMultibrotPane extends JPanel {
 	public double getMinX(){
 		// Read fresh from the field on each call; empty or non-numeric text throws
 		// NumberFormatException.
-		double lowX = Double.parseDouble(minXTF.getText());
-		return lowX;
+		return Double.parseDouble(minXTF.getText());
 	}
 	public double getMaxX(){
-		double highX = Double.parseDouble(maxXTF.getText());
-		return highX;
+		return Double.parseDouble(maxXTF.getText());
 	}
 	//... of Y
 	public double getMinY(){
-		double lowY = Double.parseDouble(minYTF.getText());
-		return lowY;
+		return Double.parseDouble(minYTF.getText());
 	}
 	public double getMaxY(){
-		double highY = Double.parseDouble(maxYTF.getText());
-		return highY;
+		return Double.parseDouble(maxYTF.getText());
 	}
 	//... of min X and max Y
 	public void setAxes(double miX, double mxY){
